@@ -1,0 +1,5 @@
+package com.braririo.sozluk.query;
+
+public class WordEntry {
+    public String id, word, meaning, order;
+}
