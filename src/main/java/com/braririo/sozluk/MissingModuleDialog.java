@@ -15,7 +15,7 @@ public class MissingModuleDialog extends DialogFragment {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle("Sözlük modülü bulunamadı")
 				.setMessage("Kayıtlı bir sözlük modülü bulunamadı, yeni sözlük modülü indirmek için indirme sayfasına gitmek ister misiniz?")
-				.setPositiveButton(a(android.R.string.yes),
+				.setPositiveButton(getString(android.R.string.yes),
 						new OpenModuleManagerListener(this)).setNegativeButton(android.R.string.no,
 								new DismissClickListener(this));
 		return builder.create();

@@ -29,6 +29,6 @@ class ModulePickListener implements DialogInterface.OnClickListener {
 			activity.searchFor(txt);
 
 		}
-		dialog.a();
+		dialog.dismiss();
 	}
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
-import android.support.v4.app.ad;
+import android.support.v4.app.ListFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
  * Hosts a preference screen inside a support fragment by driving a PreferenceManager directly
  * through its hidden members. The hosting activity must implement PreferenceHost.
  */
-public class PreferenceListFragment extends ad {
+public class PreferenceListFragment extends ListFragment {
 	private PreferenceManager preferenceManager;
 	private ListView listView;
 	/**

@@ -2,12 +2,12 @@ package com.braririo.sozluk;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * A pager with a single settings page.
  */
-class SettingsPagerAdapter extends x {
+class SettingsPagerAdapter extends FragmentPagerAdapter {
 	final AyarlarActivity activity;
 
 	SettingsPagerAdapter(AyarlarActivity activity, FragmentManager fm) {

@@ -42,7 +42,7 @@ public class SozlukEkleActivity extends FragmentActivity {
 		// A loader that survived a configuration change is reused, with only its handler moved to
 		// this instance, so the download does not restart.
 		if (getSupportLoaderManager().getLoader(0) == null) {
-			getSupportLoaderManager().a(0, null, new InstallLoaderCallbacks(this));
+			getSupportLoaderManager().initLoader(0, null, new InstallLoaderCallbacks(this));
 		} else {
 			getModuleLoader().setHandler(handler);
 		}
@@ -50,7 +50,7 @@ public class SozlukEkleActivity extends FragmentActivity {
 
 	@Override
 	public void onPause() {
-		super.onStop();
+		super.onPause();
 		// Detaching the handler stops progress messages from reaching a paused activity. onCreate
 		// attaches a new one.
 		DatabaseDownloadLoader moduleLoader = this.getModuleLoader();
@@ -79,7 +79,7 @@ public class SozlukEkleActivity extends FragmentActivity {
 	public void dismissProgressDialog() {
 		DownloadProgressDialog progressDlg = (DownloadProgressDialog) getSupportFragmentManager()
 				.findFragmentByTag("ProgressDialog");
-		progressDlg.a();
+		progressDlg.dismiss();
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.braririo.sozluk.loader;
 
 import android.content.Context;
+import android.support.v4.content.AsyncTaskLoader;
 import android.os.Handler;
 import android.util.Log;
 
@@ -19,7 +20,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.zip.GZIPInputStream;
 
-public class DatabaseDownloadLoader extends android.support.v4.a.a {
+public class DatabaseDownloadLoader extends AsyncTaskLoader {
 
     private Handler handler;
     private int step = 1;
@@ -32,12 +33,12 @@ public class DatabaseDownloadLoader extends android.support.v4.a.a {
 
     // Untyped result callbacks of the base loader, forwarded to the typed methods below
     @Override
-    public void b(Object result) {
+    public void deliverResult(Object result) {
         replaceResult((Boolean) result);
     }
 
     @Override
-    public Object d() {
+    public Object loadInBackground() {
         return download();
     }
 
@@ -46,36 +47,36 @@ public class DatabaseDownloadLoader extends android.support.v4.a.a {
     }
 
     @Override
-    protected void j() {
+    protected void onStartLoading() {
         if (success != null) replaceResult(success);
 
-        if (this.r() || success == null)
-            k();
+        if (this.takeContentChanged() || success == null)
+            forceLoad();
     }
 
     @Override
-    protected void q() {
+    protected void onReset() {
         success = null;
-        super.q();
+        super.onReset();
     }
 
     @Override
-    protected void a() {
+    protected void onForceLoad() {
         if (success != null) {
             replaceResult(success);
         } else {
-            super.a();
+            super.onForceLoad();
         }
     }
 
     public void replaceResult(Boolean success) {
-        if (this.h()) {
+        if (this.isReset()) {
             disconnect(success);
         } else {
             Boolean lastSuccess = this.success;
             this.success = success;
-            if (this.f()) {
-                super.b(success);
+            if (this.isStarted()) {
+                super.deliverResult(success);
             }
             if (lastSuccess != null && lastSuccess != success) this.disconnect(lastSuccess);
         }
@@ -86,7 +87,7 @@ public class DatabaseDownloadLoader extends android.support.v4.a.a {
     }
 
     public Boolean download() {
-        final File myPortrait = new File(SozlukApp.b.getExternalFilesDir(null), getPackageName());
+        final File myPortrait = new File(SozlukApp.context.getExternalFilesDir(null), getPackageName());
 
         InputStream inputStream;
         BufferedInputStream bufferedInputStream;
@@ -117,7 +118,7 @@ public class DatabaseDownloadLoader extends android.support.v4.a.a {
 
             setStep(2);
 
-            while (f() && (nRead = bufferedInputStream.read(data)) > 0) {
+            while (isStarted() && (nRead = bufferedInputStream.read(data)) > 0) {
                 // Okunan byte'ları dosyaya yaz
                 bufferedOutputStream.write(data, 0, nRead);
                 addProgress(nRead);
@@ -125,13 +126,13 @@ public class DatabaseDownloadLoader extends android.support.v4.a.a {
 
             bufferedInputStream.close();
 
-            gzipInputStream = new GZIPInputStream(new FileInputStream(tempFile), 64 * 1024);
             bufferedOutputStream.close();
+            gzipInputStream = new GZIPInputStream(new FileInputStream(tempFile), 64 * 1024);
             bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(myPortrait), 64 * 1024);
             setStep(4);
 
             Log.d("appdev", "gzip açılacak");
-            while (f() && (nRead = gzipInputStream.read(data)) > 0) {
+            while (isStarted() && (nRead = gzipInputStream.read(data)) > 0) {
                 // Okunan byte'ları dosyaya yaz
                 bufferedOutputStream.write(data, 0, nRead);
                 addProgress(0);
@@ -144,7 +145,7 @@ public class DatabaseDownloadLoader extends android.support.v4.a.a {
 
             bufferedInputStream.close();
 
-            if (!f()) {
+            if (!isStarted()) {
                 myPortrait.delete();
                 return false;
             }

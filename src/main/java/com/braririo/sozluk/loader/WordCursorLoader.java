@@ -1,12 +1,13 @@
 package com.braririo.sozluk.loader;
 
 import android.content.Context;
+import android.support.v4.content.AsyncTaskLoader;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.braririo.sozluk.query.WordQuery;
 
-public class WordCursorLoader extends android.support.v4.a.a {
+public class WordCursorLoader extends AsyncTaskLoader {
 
     private Cursor cursor;
     private String query;
@@ -14,12 +15,12 @@ public class WordCursorLoader extends android.support.v4.a.a {
 
     // Untyped result callbacks of the base loader, forwarded to the typed methods below
     @Override
-    public void b(Object result) {
+    public void deliverResult(Object result) {
         replaceCursor((Cursor) result);
     }
 
     @Override
-    public Object d() {
+    public Object loadInBackground() {
         return queryCursor();
     }
 
@@ -30,37 +31,37 @@ public class WordCursorLoader extends android.support.v4.a.a {
     }
 
     @Override
-    protected void j() {
+    protected void onStartLoading() {
         if (cursor != null) replaceCursor(cursor);
 
-        if (this.r() || cursor == null)
-            k();
+        if (this.takeContentChanged() || cursor == null)
+            forceLoad();
     }
 
     @Override
-    protected void q() {
+    protected void onReset() {
         this.closeCursor(cursor);
         cursor = null;
-        super.q();
+        super.onReset();
     }
 
     @Override
-    protected void a() {
+    protected void onForceLoad() {
         if (cursor != null) {
             replaceCursor(cursor);
         } else {
-            super.a();
+            super.onForceLoad();
         }
     }
 
     public void replaceCursor(Cursor cursor) {
-        if (this.h()) {
+        if (this.isReset()) {
             this.closeCursor(cursor);
         } else {
             Cursor lastCursor = this.cursor;
             this.cursor = cursor;
-            if (this.f()) {
-                super.b(cursor);
+            if (this.isStarted()) {
+                super.deliverResult(cursor);
             }
             if (lastCursor != null && lastCursor != cursor) this.closeCursor(lastCursor);
         }
@@ -71,7 +72,7 @@ public class WordCursorLoader extends android.support.v4.a.a {
     }
 
     public Cursor queryCursor() {
-        if (g()) return null;
+        if (isAbandoned()) return null;
         return WordQuery.queryByPrefix(this.database, query);
     }
 }

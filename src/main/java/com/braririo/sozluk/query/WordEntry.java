@@ -1,5 +1,5 @@
 package com.braririo.sozluk.query;
 
 public class WordEntry {
-    public String id, word, meaning, order;
+    public String id, word, meaning, order, language;
 }

@@ -6,6 +6,6 @@ import com.braririo.sozluk.common.SozlukApp;
 
 public class DatabaseOpener {
     public static synchronized SQLiteDatabase openDatabase(String databaseName) {
-        return SQLiteDatabase.openDatabase(SozlukApp.b.getExternalFilesDir(null) + "/" + databaseName, null, SQLiteDatabase.OPEN_READONLY);
+        return SQLiteDatabase.openDatabase(SozlukApp.context.getExternalFilesDir(null) + "/" + databaseName, null, SQLiteDatabase.OPEN_READONLY);
     }
 }
