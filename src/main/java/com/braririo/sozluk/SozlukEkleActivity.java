@@ -51,8 +51,8 @@ public class SozlukEkleActivity extends FragmentActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Detaching the handler stops progress messages from reaching a paused activity. onCreate
-		// attaches a new one.
+		// Detaching the handler stops progress messages from reaching a paused activity. onResume
+		// attaches it again.
 		DatabaseDownloadLoader moduleLoader = this.getModuleLoader();
 		if (moduleLoader != null)
 			moduleLoader.setHandler(null);		
@@ -62,6 +62,9 @@ public class SozlukEkleActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		DatabaseDownloadLoader moduleLoader = this.getModuleLoader();
+		if (moduleLoader != null)
+			moduleLoader.setHandler(handler);
 		active = true;
 	}
 

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -178,5 +179,18 @@ public class MainScreenTest {
 
 		start();
 		assertSame(rate, ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void rateWithoutAMarketAppStillClosesThePrompt() {
+		installCurrent("ingilizce.db", "apple", "elma");
+		SozlukApp.context.getSharedPreferences("apprater", 0).edit().putLong("launch_count", 6)
+				.putLong("date_firstlaunch", System.currentTimeMillis() - 4 * 24 * 3600 * 1000L).commit();
+		shadowOf((Application) SozlukApp.context).checkActivities(true);
+		start();
+		Dialog rate = ShadowDialog.getLatestDialog();
+		LinearLayout content = (LinearLayout) ((ViewGroup) rate.findViewById(android.R.id.content)).getChildAt(0);
+		content.getChildAt(1).performClick();
+		assertFalse(rate.isShowing());
 	}
 }

@@ -4,6 +4,7 @@ import static com.braririo.sozluk.ModuleDatabases.idleUntil;
 import static com.braririo.sozluk.ModuleDatabases.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +89,8 @@ public class ModuleManagerTest {
 	}
 
 	private static SozlukEkleActivity runInstall(Intent intent) throws Exception {
-		SozlukEkleActivity install = Robolectric.buildActivity(SozlukEkleActivity.class, intent).setup().get();
+		SozlukEkleActivity install = Robolectric.buildActivity(SozlukEkleActivity.class, intent).setup().pause().resume().get();
+		assertSame(install.handler, install.getModuleLoader().getHandler());
 		idleUntil(install::isFinishing);
 		assertTrue(install.isFinishing());
 		return install;

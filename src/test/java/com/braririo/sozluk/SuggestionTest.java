@@ -30,6 +30,7 @@ public class SuggestionTest {
 				+ SearchManager.SUGGEST_URI_PATH_QUERY + "/" + text + "?limit=" + limit), null, null, null, null);
 		if (cursor == null)
 			return null;
+		cursor.getColumnIndexOrThrow("_id");
 		StringBuilder words = new StringBuilder();
 		while (cursor.moveToNext())
 			words.append(cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1))).append(' ');

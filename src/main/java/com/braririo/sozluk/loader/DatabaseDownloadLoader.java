@@ -224,8 +224,8 @@ public class DatabaseDownloadLoader extends AsyncTaskLoader {
     public void setHandler(Handler handler) {
 
         synchronized (lock) {
-            if (handler != null)
-                handler.removeCallbacksAndMessages(null);
+            if (this.handler != null)
+                this.handler.removeCallbacksAndMessages(null);
             this.handler = handler;
         }
     }

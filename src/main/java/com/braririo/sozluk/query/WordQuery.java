@@ -29,6 +29,7 @@ public class WordQuery {
     public static Cursor querySuggestions(SQLiteDatabase database, String prefix, String limit) {
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         HashMap<String, String> map = new HashMap<String, String>(2);
+        map.put("_id", "_id");
         map.put(SearchManager.SUGGEST_COLUMN_TEXT_1, "kelime" + " as " + SearchManager.SUGGEST_COLUMN_TEXT_1);
         map.put(SearchManager.SUGGEST_COLUMN_TEXT_2, "anlam" + " as " + SearchManager.SUGGEST_COLUMN_TEXT_2);
         map.put(SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID, "kelime" + " AS " +  SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID);
@@ -36,7 +37,7 @@ public class WordQuery {
         builder.setTables("sozluk");
 
         Cursor cursor = builder.query(database,
-                new String[] {SearchManager.SUGGEST_COLUMN_TEXT_1, SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID}, "kelime LIKE ?",
+                new String[] {"_id", SearchManager.SUGGEST_COLUMN_TEXT_1, SearchManager.SUGGEST_COLUMN_INTENT_DATA_ID}, "kelime LIKE ?",
                 new String[] {prefix + "%"},
                 null, null, "kelime", limit);
 

@@ -1,6 +1,7 @@
 package com.braririo.sozluk.rating;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -21,7 +22,11 @@ class RateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.appdev.sozluk")));
+		try {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.appdev.sozluk")));
+		} catch (ActivityNotFoundException e) {
+			// No app opens the market link; the prompt still closes.
+		}
 		if (editor != null) {
 			editor.putBoolean("dontshowagain", true);
 			editor.commit();
