@@ -20,7 +20,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.zip.GZIPInputStream;
 
-public class DatabaseDownloadLoader extends AsyncTaskLoader {
+public class DatabaseDownloadLoader extends AsyncTaskLoader<Boolean> {
 
     private Handler handler;
     private int step = 1;
@@ -31,14 +31,13 @@ public class DatabaseDownloadLoader extends AsyncTaskLoader {
     private Boolean success;
     private String packageName;
 
-    // Untyped result callbacks of the base loader, forwarded to the typed methods below
     @Override
-    public void deliverResult(Object result) {
-        replaceResult((Boolean) result);
+    public void deliverResult(Boolean result) {
+        replaceResult(result);
     }
 
     @Override
-    public Object loadInBackground() {
+    public Boolean loadInBackground() {
         return download();
     }
 

@@ -7,20 +7,19 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.braririo.sozluk.query.WordQuery;
 
-public class WordCursorLoader extends AsyncTaskLoader {
+public class WordCursorLoader extends AsyncTaskLoader<Cursor> {
 
     private Cursor cursor;
     private String query;
     private SQLiteDatabase database;
 
-    // Untyped result callbacks of the base loader, forwarded to the typed methods below
     @Override
-    public void deliverResult(Object result) {
-        replaceCursor((Cursor) result);
+    public void deliverResult(Cursor result) {
+        replaceCursor(result);
     }
 
     @Override
-    public Object loadInBackground() {
+    public Cursor loadInBackground() {
         return queryCursor();
     }
 
