@@ -40,7 +40,7 @@ public class DownloadProgressDialog extends DialogFragment {
 	}
 
 	@Override
-	public Dialog onCreateDialog(Bundle onSaveInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		ProgressDialog pd = new ProgressDialog(getActivity());
 		pd.setProgressNumberFormat("%,1dKB / %,2dKB");
 		pd.setIndeterminate(false);

@@ -114,9 +114,9 @@ public class PreferenceListFragment extends ListFragment {
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle onSaveInstanceState) {
-		onSaveInstanceState.putInt("xml", this.xmlResId);
-		super.onSaveInstanceState(onSaveInstanceState);
+	public void onSaveInstanceState(Bundle outState) {
+		outState.putInt("xml", this.xmlResId);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override

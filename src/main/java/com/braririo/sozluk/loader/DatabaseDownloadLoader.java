@@ -86,7 +86,7 @@ public class DatabaseDownloadLoader extends AsyncTaskLoader<Boolean> {
     }
 
     public Boolean download() {
-        final File myPortrait = new File(SozlukApp.context.getExternalFilesDir(null), getPackageName());
+        final File databaseFile = new File(SozlukApp.context.getExternalFilesDir(null), getPackageName());
 
         InputStream inputStream;
         BufferedInputStream bufferedInputStream;
@@ -127,7 +127,7 @@ public class DatabaseDownloadLoader extends AsyncTaskLoader<Boolean> {
 
             bufferedOutputStream.close();
             gzipInputStream = new GZIPInputStream(new FileInputStream(tempFile), 64 * 1024);
-            bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(myPortrait), 64 * 1024);
+            bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(databaseFile), 64 * 1024);
             setStep(4);
 
             Log.d("appdev", "gzip açılacak");
@@ -145,7 +145,7 @@ public class DatabaseDownloadLoader extends AsyncTaskLoader<Boolean> {
             bufferedInputStream.close();
 
             if (!isStarted()) {
-                myPortrait.delete();
+                databaseFile.delete();
                 return false;
             }
 
@@ -153,10 +153,10 @@ public class DatabaseDownloadLoader extends AsyncTaskLoader<Boolean> {
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            myPortrait.delete();
+            databaseFile.delete();
         } catch (IOException e) {
             e.printStackTrace();
-            myPortrait.delete();
+            databaseFile.delete();
         } finally {
             if (tempFile != null) {
                 tempFile.delete();
