@@ -19,7 +19,7 @@ class ModuleListAdapter extends BaseAdapter {
 	 * The module array is fixed when the adapter is built. The installed map is consulted on every
 	 * getView.
 	 */
-	WordEntry[] modules = (WordEntry[]) DictionaryRegistry.getInstance().allModules.values().toArray(new WordEntry[0]);
+	WordEntry[] modules = DictionaryRegistry.getInstance().allModules.values().toArray(new WordEntry[0]);
 	HashMap installedModules = DictionaryRegistry.getInstance().installedModules;
 	
 	ModuleListAdapter(SozlukEkleCikarActivity activity) {

@@ -189,7 +189,7 @@ public class PreferenceListFragment extends ListFragment {
 			result = (PreferenceScreen) method.invoke(preferenceManager);
 		} catch (Exception e) {
 			e.printStackTrace();
-		} // End of try block.
+		}
 
 		return result;
 	}
@@ -212,6 +212,6 @@ public class PreferenceListFragment extends ListFragment {
 			applyScreen(preferenceScreen);
 		} catch (Exception e) {
 			e.printStackTrace();
-		} // End of try block.
+		}
 	}
 }

@@ -1,7 +1,6 @@
 package com.braririo.sozluk;
 
 import android.annotation.SuppressLint;
-import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -76,7 +75,7 @@ public class SozlukEkleActivity extends FragmentActivity {
 	public void updateProgressDialog() {
 		DownloadProgressDialog progressDlg = (DownloadProgressDialog) getSupportFragmentManager()
 				.findFragmentByTag("ProgressDialog");
-		progressDlg.updateProgress((ProgressDialog) null);
+		progressDlg.updateProgress(null);
 	}
 
 	public void dismissProgressDialog() {
@@ -97,8 +96,6 @@ public class SozlukEkleActivity extends FragmentActivity {
 	 * Returns null when loader 0 does not exist.
 	 */
 	public DatabaseDownloadLoader getModuleLoader() {
-		DatabaseDownloadLoader moduleLoader = DatabaseDownloadLoader.class
-				.cast(getSupportLoaderManager().getLoader(0));
-		return moduleLoader;
+		return (DatabaseDownloadLoader) getSupportLoaderManager().<Boolean>getLoader(0);
 	}
 }

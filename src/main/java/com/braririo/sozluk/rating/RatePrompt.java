@@ -12,7 +12,7 @@ import com.braririo.sozluk.R;
 public class RatePrompt {
 
 	public static void maybeShowRatePrompt(Context context) {
-		final SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+		final SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if (!prefs.getBoolean("dontshowagain", false)) {
 			SharedPreferences.Editor editor = prefs.edit();
 
